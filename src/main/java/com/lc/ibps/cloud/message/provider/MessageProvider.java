@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestMethod;
 import org.springframework.web.bind.annotation.RequestParam;
@@ -32,6 +33,7 @@ public class MessageProvider extends GenericProvider {
 	private IMessageQueueProducer<DefaultMessage<?>> messageQueueProducer;
 
 	@Autowired
+	@Qualifier("messageQueueKProducer")
 	private IMessageQueueProducer<DefaultMessage<?>> messageQueueKProducer;
 
 	@ApiOperation(value = "通过MQ发送", notes = "通过MQ发送")
