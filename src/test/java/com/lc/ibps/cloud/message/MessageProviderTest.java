@@ -74,6 +74,12 @@ class MessageProviderTest {
 	}
 
 	@Test
+	void sendAnswersBadRequestForAnUnknownType() throws Exception {
+		mockMvc.perform(post("/message/send").param("msgType", "fax")).andExpect(jsonPath("$.state").value(400));
+		assertNull(rabbitTemplate.receive(InitialProducerConfigure.QUEUE, 1000));
+	}
+
+	@Test
 	void sendKPushesThroughKafka() throws Exception {
 		String content = "kafka " + UUID.randomUUID();
 		mockMvc.perform(post("/message/sendK").param("msgType", "sms").param("receivers", "u1").param("content", content))

@@ -57,6 +57,8 @@ public class MessageProvider extends GenericProvider {
 				sendSms(receivers, content);
 			}else if("wechat".equalsIgnoreCase(msgType)){
 				sendWechat(receivers, content);
+			}else{
+				throw new IllegalArgumentException("不支持的消息类型：" + msgType);
 			}
 			result.setMessage("消息发送成功");
 		} catch (Exception e) {
