@@ -67,7 +67,7 @@ public class MessageQueueProductorUtil {
 		message.setRouting("ibps.routing.key.message");
 		message.setExchange("ibps.exchange.message");
 		message.setQueue("ibps.topic.message");
-		message.setMessageType(com.lc.ibps.cloud.mq.core.constants.MessageType.get(msgType).value());
+		message.setMessageType(MessageType.get(msgType).value());
 		message.setSenderId(sender);
 		message.setSenderName(senderName);
 		message.setReceivers(receivers);
