@@ -67,9 +67,8 @@ public class MessageProvider extends GenericProvider {
 		return result;
 	}
 	private void sendInner(List<String> receivers, List<String> receiverNames, String content){
-		DefaultMessage<?> message = null;
 		// 站内消息
-		message = new DefaultMessage<>();
+		DefaultMessage<?> message = new DefaultMessage<>();
 		message.setMessageType(MessageType.INNER.name());
 		message.setSenderId("-1");
 		message.setSenderName("系统用户");
@@ -93,8 +92,7 @@ public class MessageProvider extends GenericProvider {
 		messageQueueProducer.push(message);
 	}
 	private void sendEmail(List<String> receivers, String content){
-		DefaultMessage<?> message = null;
-		message = new DefaultMessage<>();
+		DefaultMessage<?> message = new DefaultMessage<>();
 		message.setMessageType(MessageType.MAIL.name());
 		//receivers
 		if (BeanUtils.isEmpty(receivers)) {
@@ -113,8 +111,7 @@ public class MessageProvider extends GenericProvider {
 		messageQueueProducer.push(message);
 	}
 	private void sendSms(List<String> receivers, String content){
-		DefaultMessage<?> message = null;
-		message = new DefaultMessage<>();
+		DefaultMessage<?> message = new DefaultMessage<>();
 		message.setMessageType(MessageType.SMS.name());
 		if (BeanUtils.isEmpty(receivers)) {
 			receivers = new ArrayList<String>();
@@ -132,8 +129,7 @@ public class MessageProvider extends GenericProvider {
 		messageQueueProducer.push(message);
 	}
 	private void sendWechat(List<String> receivers, String content){
-		DefaultMessage<?> message = null;
-		message = new DefaultMessage<>();
+		DefaultMessage<?> message = new DefaultMessage<>();
 		message.setMessageType(MessageType.WECHAT.name());
 		if (BeanUtils.isEmpty(receivers)) {
 			receivers = new ArrayList<String>();
@@ -173,8 +169,7 @@ public class MessageProvider extends GenericProvider {
 	}
 
 	private void sendSmsK(List<String> receivers, String content){
-		DefaultMessage<?> message = null;
-		message = new DefaultMessage<>();
+		DefaultMessage<?> message = new DefaultMessage<>();
 		message.setMessageType(MessageType.SMS.name());
 		if (BeanUtils.isEmpty(receivers)) {
 			receivers = new ArrayList<String>();
